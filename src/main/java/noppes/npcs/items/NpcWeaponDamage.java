@@ -31,7 +31,7 @@ public final class NpcWeaponDamage {
       }
    }
 
-   // returns the first existing field of the given names, made accessible and non-final
+   // returns the first existing field of the given names, made accessible (and non-final where the JDK allows)
    private static Field find(Class<?> owner, String... names) {
       String[] candidates = names;
       int length = names.length;
@@ -43,9 +43,13 @@ public final class NpcWeaponDamage {
          try {
             Field f = owner.getDeclaredField(name);
             f.setAccessible(true);
-            Field modifiers = Field.class.getDeclaredField("modifiers");
-            modifiers.setAccessible(true);
-            modifiers.setInt(f, f.getModifiers() & -17);
+            try {
+               Field modifiers = Field.class.getDeclaredField("modifiers");
+               modifiers.setAccessible(true);
+               modifiers.setInt(f, f.getModifiers() & -17);
+            } catch (Exception e) {
+               // newer JDKs hide "modifiers"; the accessible field is still returned
+            }
             return f;
          } catch (Exception e) {
             ++i;

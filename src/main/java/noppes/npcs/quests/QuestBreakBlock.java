@@ -1,0 +1,22 @@
+package noppes.npcs.quests;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+/** Break {@code amount} blocks of the block named {@code block}. */
+public class QuestBreakBlock extends QuestInterface {
+
+    public String block = "";
+    public int amount = 1;
+
+    @Override
+    public void writeEntityToNBT(NBTTagCompound compound) {
+        compound.func_74778_a("BreakBlock", block);
+        compound.func_74768_a("BreakAmount", amount);
+    }
+
+    @Override
+    public void readEntityFromNBT(NBTTagCompound compound) {
+        block = compound.func_74779_i("BreakBlock");
+        amount = compound.func_74764_b("BreakAmount") ? compound.func_74762_e("BreakAmount") : 1;
+    }
+}

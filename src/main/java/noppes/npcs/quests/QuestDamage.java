@@ -1,0 +1,22 @@
+package noppes.npcs.quests;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+/** Deal {@code damage} points of damage to entities named {@code target}. */
+public class QuestDamage extends QuestInterface {
+
+    public String target = "";
+    public int damage = 1;
+
+    @Override
+    public void writeEntityToNBT(NBTTagCompound compound) {
+        compound.func_74778_a("DamageTarget", target);
+        compound.func_74768_a("DamageAmount", damage);
+    }
+
+    @Override
+    public void readEntityFromNBT(NBTTagCompound compound) {
+        target = compound.func_74779_i("DamageTarget");
+        damage = compound.func_74764_b("DamageAmount") ? compound.func_74762_e("DamageAmount") : 1;
+    }
+}

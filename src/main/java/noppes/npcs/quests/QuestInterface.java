@@ -1,0 +1,13 @@
+package noppes.npcs.quests;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+/**
+ * One objective of a quest. Each type keeps its own settings and writes them under its own keys.
+ */
+public abstract class QuestInterface {
+
+    public abstract void writeEntityToNBT(NBTTagCompound compound);
+
+    public abstract void readEntityFromNBT(NBTTagCompound compound);
+}

@@ -1,0 +1,19 @@
+package noppes.npcs.quests;
+
+import net.minecraft.nbt.NBTTagCompound;
+
+/** Reach the location with this name. */
+public class QuestLocation extends QuestInterface {
+
+    public String location = "";
+
+    @Override
+    public void writeEntityToNBT(NBTTagCompound compound) {
+        compound.func_74778_a("QuestLocation", location);
+    }
+
+    @Override
+    public void readEntityFromNBT(NBTTagCompound compound) {
+        location = compound.func_74779_i("QuestLocation");
+    }
+}

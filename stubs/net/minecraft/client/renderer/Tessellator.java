@@ -1,0 +1,33 @@
+// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): the vertex buffer; draws nothing, counts vertices and draws.
+package net.minecraft.client.renderer;
+
+public class Tessellator {
+    public static final Tessellator field_78398_a = new Tessellator();
+
+    /** Vertices added since the last start. */
+    public int vertices;
+    /** Number of finished draws. */
+    public int draws;
+
+    public void func_78382_b() {
+        vertices = 0;
+    }
+
+    public void func_78374_a(double x, double y, double z, double u, double v) {
+        vertices++;
+    }
+
+    public void func_78377_a(double x, double y, double z) {
+        vertices++;
+    }
+
+    public void func_78369_a(float r, float g, float b, float a) {
+    }
+
+    public int func_78381_a() {
+        draws++;
+        int n = vertices;
+        vertices = 0;
+        return n * 32;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): an entity renderer.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+public abstract class Render {
+    protected RenderManager field_76990_c;
+    protected float field_76989_e;
+
+    public void func_76976_a(RenderManager manager) {
+        this.field_76990_c = manager;
+    }
+
+    public abstract void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks);
+
+    protected abstract ResourceLocation func_110775_a(Entity entity);
+
+    protected void func_110776_a(ResourceLocation location) {
+        Minecraft.func_71410_x().field_71446_o.func_110577_a(location);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Baubles: access to each player's bauble inventory.
+package ru.zeydie.baubles.api;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import net.minecraft.entity.player.EntityPlayer;
+
+import ru.zeydie.baubles.commons.inventory.InventoryBaubles;
+
+public class BaublesHandlerAPI {
+    private static final Map<EntityPlayer, InventoryBaubles> inventories = new WeakHashMap<EntityPlayer, InventoryBaubles>();
+
+    public static synchronized InventoryBaubles _getBaublesInventory(EntityPlayer player) {
+        InventoryBaubles inv = inventories.get(player);
+        if (inv == null) {
+            inv = new InventoryBaubles(player);
+            inventories.put(player, inv);
+        }
+        return inv;
+    }
+}
