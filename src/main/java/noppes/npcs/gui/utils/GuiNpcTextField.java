@@ -16,8 +16,8 @@ public class GuiNpcTextField extends GuiTextField {
     /** Поле, которое сейчас в фокусе (одно на весь клиент). */
     private static GuiNpcTextField activeTextfield = null;
 
-    // Backspace, Delete, стрелки влево/вправо — разрешены и в числовом поле.
-    private static final int[] ALLOWED_KEYS = {14, 211, 203, 205};
+    // Backspace, Delete, стрелки влево/вправо, Home, End — разрешены и в числовом поле.
+    private static final int[] ALLOWED_KEYS = {14, 211, 203, 205, 199, 207};
 
     public int id;
     public boolean enabled = true;
