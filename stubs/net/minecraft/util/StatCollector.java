@@ -1,12 +1,13 @@
-// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): translation of keys through the language files (assets/<domain>/lang/en_US.lang).
+// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): translation of keys through the language files (every assets/<domain>/lang/en_US.lang on the class path).
 package net.minecraft.util;
 
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.ModContainer;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -39,17 +40,18 @@ public class StatCollector {
         String path = "assets/" + domain + "/lang/en_US.lang";
         ClassLoader cl = Thread.currentThread().getContextClassLoader();
         if (cl == null) cl = StatCollector.class.getClassLoader();
-        InputStream in = cl.getResourceAsStream(path);
-        if (in == null) return;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.length() == 0 || line.charAt(0) == '#') continue;
-                int eq = line.indexOf('=');
-                if (eq > 0) table.put(line.substring(0, eq), line.substring(eq + 1));
+            // Every language file of the domain on the class path, as the host merges them across resource packs.
+            for (URL url : Collections.list(cl.getResources(path))) {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (line.length() == 0 || line.charAt(0) == '#') continue;
+                    int eq = line.indexOf('=');
+                    if (eq > 0) table.put(line.substring(0, eq), line.substring(eq + 1));
+                }
+                reader.close();
             }
-            reader.close();
         } catch (Exception e) {
             System.err.println("Could not read " + path + ": " + e);
         }
