@@ -1,5 +1,8 @@
-// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): the vertex buffer; draws nothing, counts vertices and draws.
+// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): the vertex buffer; draws nothing, counts vertices and draws, records textured vertices.
 package net.minecraft.client.renderer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Tessellator {
     public static final Tessellator field_78398_a = new Tessellator();
@@ -8,6 +11,8 @@ public class Tessellator {
     public int vertices;
     /** Number of finished draws. */
     public int draws;
+    /** Every textured vertex: {x, y, u, v}. */
+    public final List<double[]> textured = new ArrayList<double[]>();
 
     public void func_78382_b() {
         vertices = 0;
@@ -15,6 +20,7 @@ public class Tessellator {
 
     public void func_78374_a(double x, double y, double z, double u, double v) {
         vertices++;
+        textured.add(new double[] {x, y, u, v});
     }
 
     public void func_78377_a(double x, double y, double z) {
