@@ -12,11 +12,9 @@ public class BaublesHandlerAPI {
     private static final Map<EntityPlayer, InventoryBaubles> inventories = new WeakHashMap<EntityPlayer, InventoryBaubles>();
 
     public static synchronized InventoryBaubles _getBaublesInventory(EntityPlayer player) {
-        InventoryBaubles inv = inventories.get(player);
-        if (inv == null) {
-            inv = new InventoryBaubles(player);
-            inventories.put(player, inv);
+        if (!inventories.containsKey(player)) {
+            inventories.put(player, new InventoryBaubles());
         }
-        return inv;
+        return inventories.get(player);
     }
 }
