@@ -23,6 +23,8 @@ public abstract class Entity {
     public float field_70131_O = 1.8f;
     public boolean field_70128_L;
     public int field_71093_bK;
+    /** Ticks lived (the age). */
+    public int field_70173_aa;
 
     public Entity(World world) {
         this.field_70157_k = field_70152_a++;

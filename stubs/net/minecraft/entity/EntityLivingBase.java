@@ -9,6 +9,9 @@ public abstract class EntityLivingBase extends Entity {
     public float field_70733_aJ;
     public float field_70759_as;
     public float field_70761_aq;
+    /** Walk: distance walked (the limbs' phase) and how far the limbs swing. */
+    public float field_70754_ba;
+    public float field_70721_aZ;
 
     // Unset until first written: reads the max health then (full health, as a new entity has).
     private boolean healthSet;
