@@ -1,37 +1,21 @@
 package noppes.npcs.gui.questtypes;
 
-import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 
 import noppes.npcs.EntityNPCInterface;
-import noppes.npcs.NoppesUtil;
-import noppes.npcs.gui.utils.GuiNPCInterface;
-import noppes.npcs.gui.utils.GuiNpcButton;
 import noppes.npcs.gui.utils.GuiNpcLabel;
 import noppes.npcs.gui.utils.GuiNpcTextField;
-import noppes.npcs.gui.utils.GuiTextfieldActionListener;
-import noppes.npcs.quests.QuestInterface;
 import noppes.npcs.quests.QuestBreakBlock;
+import noppes.npcs.quests.QuestInterface;
 
-/**
- * Редактор цели «сломать блок»: какой блок и сколько раз.
- * Поля пишут в цель при потере фокуса; «Назад» и Esc возвращают к экрану, из которого
- * редактор открыт.
- */
-public class GuiNpcQuestTypeBreakBlock extends GuiNPCInterface implements GuiTextfieldActionListener {
+/** Редактор цели «сломать блок»: какой блок и сколько раз. */
+public class GuiNpcQuestTypeBreakBlock extends GuiNpcQuestTypeEditor {
 
-    private final GuiScreen parent;
     private final QuestBreakBlock quest;
 
     public GuiNpcQuestTypeBreakBlock(EntityNPCInterface npc, QuestInterface quest, GuiScreen parent) {
-        super(npc);
-        this.parent = parent;
+        super(npc, parent, "Цель: блок", 96);
         this.quest = (QuestBreakBlock) quest;
-        this.title = "Цель: блок";
-        this.closeOnEsc = true;
-        this.xSize = 230;
-        this.ySize = 96;
-        setBackground("menubg.png");
     }
 
     @Override
@@ -44,31 +28,6 @@ public class GuiNpcQuestTypeBreakBlock extends GuiNPCInterface implements GuiTex
         amount.numbersOnly = true;
         amount.setMinMaxDefault(1, Integer.MAX_VALUE, Math.max(1, this.quest.amount));
         addTextField(amount);
-        addButton(new GuiNpcButton(0, this.guiLeft + 8, this.guiTop + this.ySize - 28, 98, 20, "Назад"));
-    }
-
-    @Override
-    public void unFocused(GuiNpcTextField textfield) {
-        if (textfield.id == 0) {
-            this.quest.block = textfield.func_73781_b();
-        }
-        if (textfield.id == 1) {
-            this.quest.amount = textfield.getInteger();
-        }
-    }
-
-    @Override
-    protected void func_73875_a(GuiButton guibutton) {
-        if (guibutton.field_73741_f == 0) {
-            close();
-        }
-    }
-
-    @Override
-    public void close() {
-        GuiNpcTextField.unfocus();
-        save();
-        NoppesUtil.openGUI(this.player, this.parent);
     }
 
     @Override
