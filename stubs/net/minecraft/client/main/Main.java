@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.NetClientHandler;
 import net.minecraft.client.renderer.entity.RenderManager;
@@ -84,7 +85,7 @@ public class Main {
         netHandler = new NetClientHandler(mc);
     }
 
-    /** One client tick: every client tick handler's tickStart, then every tickEnd. */
+    /** One client tick: every client tick handler's tickStart, the open screen's update, then every tickEnd. */
     public static void runClientTick() {
         EnumSet<TickType> type = EnumSet.of(TickType.CLIENT);
         List<ITickHandler> handlers = new ArrayList<ITickHandler>();
@@ -93,6 +94,9 @@ public class Main {
             if (ticks != null && ticks.contains(TickType.CLIENT)) handlers.add(handler);
         }
         for (ITickHandler handler : handlers) handler.tickStart(type);
+        // the open screen's update, between the handlers' start and end as in the host's tick
+        GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
+        if (screen != null) screen.func_73876_c();
         for (ITickHandler handler : handlers) handler.tickEnd(type);
     }
 
