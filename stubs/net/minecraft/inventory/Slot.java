@@ -40,14 +40,4 @@ public class Slot {
     public int func_75219_a() {
         return field_75224_c.func_70297_j_();
     }
-
-    /** Whether the stack may go in. */
-    public boolean func_75214_a(ItemStack stack) {
-        return field_75224_c.func_94041_b(field_75225_a, stack);
-    }
-
-    /** Takes up to count items. */
-    public ItemStack func_75209_a(int count) {
-        return field_75224_c.func_70298_a(field_75225_a, count);
-    }
 }

@@ -36,10 +36,6 @@ public final class ItemStack {
         return field_77991_e;
     }
 
-    public void func_77964_b(int damage) {
-        this.field_77991_e = damage < 0 ? 0 : damage;
-    }
-
     public boolean func_77942_o() {
         return field_77990_d != null;
     }

@@ -54,10 +54,8 @@ public abstract class NBTBase {
             case 1: return new NBTTagByte(name);
             case 2: return new NBTTagShort(name);
             case 3: return new NBTTagInt(name);
-            case 4: return new NBTTagLong(name);
             case 5: return new NBTTagFloat(name);
             case 6: return new NBTTagDouble(name);
-            case 7: return new NBTTagByteArray(name);
             case 8: return new NBTTagString(name);
             case 9: return new NBTTagList(name);
             case 10: return new NBTTagCompound(name);

@@ -4,8 +4,6 @@ package net.minecraft.nbt;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,13 +30,9 @@ public class NBTTagCompound extends NBTBase {
     public void func_74774_a(String key, byte value) { tagMap.put(key, new NBTTagByte(key, value)); }
     public void func_74777_a(String key, short value) { tagMap.put(key, new NBTTagShort(key, value)); }
     public void func_74768_a(String key, int value) { tagMap.put(key, new NBTTagInt(key, value)); }
-    public void func_74772_a(String key, long value) { tagMap.put(key, new NBTTagLong(key, value)); }
     public void func_74776_a(String key, float value) { tagMap.put(key, new NBTTagFloat(key, value)); }
-    public void func_74780_a(String key, double value) { tagMap.put(key, new NBTTagDouble(key, value)); }
     public void func_74778_a(String key, String value) { tagMap.put(key, new NBTTagString(key, value)); }
-    public void func_74773_a(String key, byte[] value) { tagMap.put(key, new NBTTagByteArray(key, value)); }
     public void func_74783_a(String key, int[] value) { tagMap.put(key, new NBTTagIntArray(key, value)); }
-    public void func_74766_a(String key, NBTTagCompound value) { tagMap.put(key, value.func_74738_o(key)); }
     public void func_74757_a(String key, boolean value) { func_74774_a(key, (byte) (value ? 1 : 0)); }
 
     // ---- getters (missing keys give the empty value) ----
@@ -58,24 +52,12 @@ public class NBTTagCompound extends NBTBase {
         return tagMap.containsKey(key) ? ((NBTTagInt) tagMap.get(key)).field_74748_a : 0;
     }
 
-    public long func_74763_f(String key) {
-        return tagMap.containsKey(key) ? ((NBTTagLong) tagMap.get(key)).field_74753_a : 0L;
-    }
-
     public float func_74760_g(String key) {
         return tagMap.containsKey(key) ? ((NBTTagFloat) tagMap.get(key)).field_74750_a : 0f;
     }
 
-    public double func_74769_h(String key) {
-        return tagMap.containsKey(key) ? ((NBTTagDouble) tagMap.get(key)).field_74755_a : 0d;
-    }
-
     public String func_74779_i(String key) {
         return tagMap.containsKey(key) ? ((NBTTagString) tagMap.get(key)).field_74751_a : "";
-    }
-
-    public byte[] func_74770_j(String key) {
-        return tagMap.containsKey(key) ? ((NBTTagByteArray) tagMap.get(key)).field_74754_a : new byte[0];
     }
 
     public int[] func_74759_k(String key) {
@@ -96,15 +78,6 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_82580_o(String key) {
         tagMap.remove(key);
-    }
-
-    /** Every tag held. */
-    public Collection<NBTBase> func_74758_c() {
-        return new ArrayList<NBTBase>(tagMap.values());
-    }
-
-    public boolean func_82582_d() {
-        return tagMap.isEmpty();
     }
 
     // ---- binary form ----

@@ -36,11 +36,6 @@ public class NBTTagList extends NBTBase {
         return tags.size();
     }
 
-    /** Removes and returns the tag at the index. */
-    public NBTBase func_74744_a(int index) {
-        return tags.remove(index);
-    }
-
     @Override
     void func_74734_a(DataOutput out) throws IOException {
         byte type = tags.isEmpty() ? (byte) 1 : tags.get(0).func_74732_a();

@@ -32,10 +32,4 @@ public class World {
         }
         return null;
     }
-
-    /** Removes an entity: it is dead and no longer loaded. */
-    public void func_72900_e(Entity entity) {
-        entity.func_70106_y();
-        field_72996_f.remove(entity);
-    }
 }

@@ -20,24 +20,6 @@ public class Gui {
         fills.add(new int[] {x1, y1, x2, y2, color});
     }
 
-    protected void func_73730_a(int x1, int x2, int y, int color) {
-        if (x2 < x1) {
-            int t = x1;
-            x1 = x2;
-            x2 = t;
-        }
-        func_73734_a(x1, y, x2 + 1, y + 1, color);
-    }
-
-    protected void func_73728_b(int x, int y1, int y2, int color) {
-        if (y2 < y1) {
-            int t = y1;
-            y1 = y2;
-            y2 = t;
-        }
-        func_73734_a(x, y1 + 1, x + 1, y2, color);
-    }
-
     protected void func_73733_a(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {
         gradients.add(new int[] {x1, y1, x2, y2, colorTop, colorBottom});
     }
@@ -48,10 +30,6 @@ public class Gui {
 
     public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
         font.func_78261_a(text, x - font.func_78256_a(text) / 2, y, color);
-    }
-
-    public void func_73731_b(FontRenderer font, String text, int x, int y, int color) {
-        font.func_78261_a(text, x, y, color);
     }
 
     /** The GL colour set by glColor4f, as ARGB. */

@@ -44,22 +44,6 @@ public abstract class GuiSlot {
         this.scrollDownId = downId;
     }
 
-    /** A press of one of the registered scroll buttons. */
-    public void func_77219_a(GuiButton button) {
-        if (!button.field_73742_g) {
-            return;
-        }
-        if (button.field_73741_f == scrollUpId) {
-            amountScrolled -= field_77229_d * 2 / 3;
-            initialClickY = -2.0F;
-            clamp();
-        } else if (button.field_73741_f == scrollDownId) {
-            amountScrolled += field_77229_d * 2 / 3;
-            initialClickY = -2.0F;
-            clamp();
-        }
-    }
-
     private int contentHeight() {
         return func_77217_a() * field_77229_d;
     }

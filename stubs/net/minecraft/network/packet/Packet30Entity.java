@@ -7,9 +7,6 @@ public class Packet30Entity extends Packet {
     public byte field_73552_b;
     public byte field_73553_c;
     public byte field_73550_d;
-    public byte field_73551_e;
-    public byte field_73548_f;
-    public boolean field_73549_g;
 
     public Packet30Entity() {
     }
