@@ -32,15 +32,10 @@ public class Property {
 
     /** The value as an int, or -1 when it is not one. */
     public int getInt() {
-        return getInt(-1);
-    }
-
-    /** The value as an int, or the default when it is not one. */
-    public int getInt(int def) {
         try {
             return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
-            return def;
+            return -1;
         }
     }
 }

@@ -11,8 +11,6 @@ public class Gui {
     public static final List<int[]> fills = new ArrayList<int[]>();
     /** Every textured rect: {x, y, u, v, w, h, argb of the current GL colour}. */
     public static final List<int[]> texturedRects = new ArrayList<int[]>();
-    /** Every gradient fill: {x1, y1, x2, y2, argbTop, argbBottom}. */
-    public static final List<int[]> gradients = new ArrayList<int[]>();
 
     public float field_73735_i;
 
@@ -21,7 +19,6 @@ public class Gui {
     }
 
     protected void func_73733_a(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {
-        gradients.add(new int[] {x1, y1, x2, y2, colorTop, colorBottom});
     }
 
     public void func_73729_b(int x, int y, int u, int v, int w, int h) {

@@ -13,8 +13,6 @@ public abstract class GuiSlot {
     protected int field_77231_b;
     protected int field_77232_c;
     protected final int field_77229_d;
-    private int scrollUpId;
-    private int scrollDownId;
     private float amountScrolled;
     private float initialClickY = -1.0F;
     private int selectedElement = -1;
@@ -40,8 +38,6 @@ public abstract class GuiSlot {
     protected abstract void func_77214_a(int index, int x, int y, int slotHeight, Tessellator tessellator);
 
     public void func_77220_a(int upId, int downId) {
-        this.scrollUpId = upId;
-        this.scrollDownId = downId;
     }
 
     private int contentHeight() {

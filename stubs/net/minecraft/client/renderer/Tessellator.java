@@ -7,33 +7,23 @@ import java.util.List;
 public class Tessellator {
     public static final Tessellator field_78398_a = new Tessellator();
 
-    /** Vertices added since the last start. */
-    public int vertices;
-    /** Number of finished draws. */
-    public int draws;
     /** Every textured vertex: {x, y, u, v}. */
     public final List<double[]> textured = new ArrayList<double[]>();
 
     public void func_78382_b() {
-        vertices = 0;
     }
 
     public void func_78374_a(double x, double y, double z, double u, double v) {
-        vertices++;
         textured.add(new double[] {x, y, u, v});
     }
 
     public void func_78377_a(double x, double y, double z) {
-        vertices++;
     }
 
     public void func_78369_a(float r, float g, float b, float a) {
     }
 
     public int func_78381_a() {
-        draws++;
-        int n = vertices;
-        vertices = 0;
-        return n * 32;
+        return 0;
     }
 }

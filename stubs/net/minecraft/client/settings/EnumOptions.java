@@ -2,5 +2,4 @@
 package net.minecraft.client.settings;
 
 public enum EnumOptions {
-    MUSIC, SOUND, SENSITIVITY, FOV, GAMMA
 }

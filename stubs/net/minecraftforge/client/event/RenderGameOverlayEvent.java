@@ -7,8 +7,7 @@ import net.minecraftforge.event.Event;
 public class RenderGameOverlayEvent extends Event {
 
     public static enum ElementType {
-        ALL, HELMET, PORTAL, CROSSHAIRS, BOSSHEALTH, ARMOR, HEALTH, FOOD, AIR, HOTBAR, EXPERIENCE, TEXT,
-        HEALTHMOUNT, JUMPBAR, CHAT, PLAYER_LIST, DEBUG
+        ALL, BOSSHEALTH
     }
 
     public final ElementType type;

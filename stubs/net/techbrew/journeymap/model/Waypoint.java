@@ -7,7 +7,7 @@ import net.minecraft.util.ChunkCoordinates;
 
 public class Waypoint {
     public enum Type {
-        Normal, Deathpoint
+        Normal
     }
 
     private final String id;
@@ -34,10 +34,8 @@ public class Waypoint {
     public String getName() { return name; }
     public int getX() { return x; }
     public int getY() { return y; }
-    public int getZ() { return z; }
     public Color getColor() { return color; }
     public Type getType() { return type; }
-    public int getDimension() { return dimension; }
 
     public String toString() {
         return "Waypoint[" + id + " " + type + " #" + Integer.toHexString(color.getRGB() & 0xFFFFFF) + "]";

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class MiniMapProperties {
     public enum Position {
-        TopRight, BottomRight, BottomLeft, TopLeft
+        TopRight, TopLeft
     }
 
     public enum Shape {
-        SmallSquare, SmallCircle, LargeSquare, LargeCircle
+        SmallSquare, SmallCircle, LargeCircle
     }
 
     public final AtomicBoolean enabled = new AtomicBoolean(true);

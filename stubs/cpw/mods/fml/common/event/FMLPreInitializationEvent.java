@@ -5,21 +5,14 @@ import java.io.File;
 
 public class FMLPreInitializationEvent {
 
-    private final File configDir;
     private final File suggestedConfig;
 
     public FMLPreInitializationEvent(File configDir, String modId) {
-        this.configDir = configDir;
         this.suggestedConfig = new File(configDir, modId + ".cfg");
     }
 
     /** <config dir>/<modid>.cfg */
     public File getSuggestedConfigurationFile() {
         return suggestedConfig;
-    }
-
-    /** <working dir>/config */
-    public File getModConfigurationDirectory() {
-        return configDir;
     }
 }

@@ -16,9 +16,4 @@ public class EntityRegistry {
         if (container == null) throw new IllegalArgumentException("No mod for " + mod + " registering entity " + name);
         EntityList.func_75618_a(entityClass, container.getModId() + "." + name);
     }
-
-    /** Registers an entity under its plain name. */
-    public static void registerGlobalEntityID(Class<? extends Entity> entityClass, String name, int id) {
-        EntityList.func_75618_a(entityClass, name);
-    }
 }

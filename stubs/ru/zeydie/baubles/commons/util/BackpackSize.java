@@ -2,7 +2,7 @@
 package ru.zeydie.baubles.commons.util;
 
 public enum BackpackSize {
-    SMALL("small", 9), MEDIUM("medium", 18), LARGE("large", 27);
+    SMALL("small", 9), MEDIUM("medium", 18);
 
     private final String id;
     private final int slotCount;
