@@ -4,7 +4,6 @@ package net.minecraft.network.packet;
 public class Packet250CustomPayload extends Packet {
 
     public String field_73630_a;
-    public int field_73628_b;
     public byte[] field_73629_c;
 
     public Packet250CustomPayload() {
@@ -13,9 +12,6 @@ public class Packet250CustomPayload extends Packet {
     public Packet250CustomPayload(String channel, byte[] data) {
         this.field_73630_a = channel;
         this.field_73629_c = data;
-        if (data != null) {
-            this.field_73628_b = data.length;
-            if (data.length > 32767) throw new IllegalArgumentException("Payload may not be larger than 32k");
-        }
+        if (data != null && data.length > 32767) throw new IllegalArgumentException("Payload may not be larger than 32k");
     }
 }

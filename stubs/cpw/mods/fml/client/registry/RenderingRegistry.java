@@ -7,8 +7,6 @@ import net.minecraft.entity.Entity;
 
 public class RenderingRegistry {
     public static void registerEntityRenderingHandler(Class<? extends Entity> entityClass, Render renderer) {
-        RenderManager manager = RenderManager.field_78727_a;
-        manager.entityRenderMap.put(entityClass, renderer);
-        renderer.func_76976_a(manager);
+        RenderManager.field_78727_a.entityRenderMap.put(entityClass, renderer);
     }
 }

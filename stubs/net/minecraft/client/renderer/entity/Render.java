@@ -6,12 +6,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
 public abstract class Render {
-    protected RenderManager field_76990_c;
     protected float field_76989_e;
-
-    public void func_76976_a(RenderManager manager) {
-        this.field_76990_c = manager;
-    }
 
     public abstract void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks);
 
