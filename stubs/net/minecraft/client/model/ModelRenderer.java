@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): one model part (boxes, rotation point, angles); rendering only counts.
+// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): one model part (angles, mirror); rendering only counts.
 package net.minecraft.client.model;
 
 public class ModelRenderer {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): the vertex buffer; draws nothing, counts vertices and draws, records textured vertices.
+// Stand-in for the host (Minecraft 1.6.4 / Forge / FML): the vertex buffer; draws nothing, records textured vertices.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
