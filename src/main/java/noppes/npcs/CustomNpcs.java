@@ -14,7 +14,7 @@ import noppes.npcs.NewFunction.cnpcs.entity.vanilla.Warden;
 
 import ru.mivatec.mods.customnpcs.geckolib.entity.EntityNpcGecko;
 
-@Mod(modid = CustomNpcs.MODID, name = "CustomNpcs", version = "1.6.4")
+@Mod(modid = CustomNpcs.MODID, name = CustomNpcs.MODID, version = "1.6.4")
 public class CustomNpcs {
 
     public static final String MODID = "customnpcs";

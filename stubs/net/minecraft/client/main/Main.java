@@ -123,6 +123,7 @@ public class Main {
         start(args);
         for (int i = 0; i < 3; i++) runClientTick();
         renderFrame(0, 0, 0f);
+        System.out.println("== Ran 3 client ticks and 1 HUD frame");
 
         System.out.println("== Mods");
         for (ModContainer mod : Loader.instance().getModList()) {
