@@ -53,10 +53,6 @@ public abstract class Entity {
         this.field_70131_O = height;
     }
 
-    public void func_70106_y() {
-        this.field_70128_L = true;
-    }
-
     /** Writes "Pos", "Rotation", then the entity's own data. */
     public void func_70109_d(NBTTagCompound tag) {
         NBTTagList pos = new NBTTagList();

@@ -7,8 +7,8 @@ public class DataDisplay {
 
     private final EntityNPCInterface npc;
 
-    public String name = "Noppes";
-    public String texture = "customnpcs:textures/entity/humanmale/Steve.png";
+    public String name = "";
+    public String texture = "";
     /** 5 is normal size; the hitbox and the model scale by modelSize / 5. */
     public int modelSize = 5;
 

@@ -18,9 +18,9 @@ import noppes.npcs.constants.EnumPacketType;
 /** Client side helpers: packets to the server and screen changes. */
 public class NoppesUtil {
 
-    public static final String CHANNEL = "CustomNPCs";
+    public static final String CHANNEL = "CNPCs";
 
-    /** Sends {@code type} and {@code obs} to the server on the "CustomNPCs" channel. */
+    /** Sends {@code type} and {@code obs} to the server on the "CNPCs" channel. */
     public static void sendData(EnumPacketType type, Object... obs) {
         sendData(CHANNEL, type, obs);
     }
@@ -40,7 +40,7 @@ public class NoppesUtil {
 
     /**
      * The packet layout of both channels: the type's ordinal, then each value in order (an enum as
-     * its ordinal, Integer, String as UTF, NBTTagCompound as binary NBT, Boolean, Float). A null
+     * its ordinal, Integer, String as UTF, NBTTagCompound as binary NBT). A null
      * value is left out.
      */
     public static void fillBuffer(DataOutputStream data, Enum type, Object... obs) throws IOException {
@@ -52,8 +52,6 @@ public class NoppesUtil {
             else if (ob instanceof Integer) data.writeInt((Integer) ob);
             else if (ob instanceof String) data.writeUTF((String) ob);
             else if (ob instanceof NBTTagCompound) CompressedStreamTools.func_74800_a((NBTTagCompound) ob, data);
-            else if (ob instanceof Boolean) data.writeBoolean((Boolean) ob);
-            else if (ob instanceof Float) data.writeFloat((Float) ob);
             else throw new IOException("cannot write " + ob.getClass().getName() + " into a packet");
         }
     }

@@ -15,7 +15,7 @@ import noppes.npcs.NewFunction.cnpcs.gui.GuiWaves;
 import noppes.npcs.constants.EnumPacketType;
 
 /**
- * What the server sends on the "CustomNPCs" channel: the EnumPacketType ordinal, then the packet's
+ * What the server sends on the "CNPCs" channel: the EnumPacketType ordinal, then the packet's
  * values (the layout of NoppesUtil.fillBuffer).
  */
 public class PacketHandlerClient implements IPacketHandler {

@@ -60,7 +60,7 @@ public class StartTest {
 
         NetworkRegistry net = NetworkRegistry.instance();
         assertTrue(net.clientChannels.get("NpcStats").get(0) instanceof NpcStatsNetworkHandler);
-        assertTrue(net.clientChannels.get("CustomNPCs").get(0) instanceof PacketHandlerClient);
+        assertTrue(net.clientChannels.get(NoppesUtil.CHANNEL).get(0) instanceof PacketHandlerClient);
         int gui = EnumGuiType.WavesReward.ordinal();
         Object handler = net.guiHandlers.get(CustomNpcs.instance);
         assertTrue(((GuiHandler) handler).getServerGuiElement(gui, Main.serverPlayer, Main.serverWorld, 0, 0, 0)

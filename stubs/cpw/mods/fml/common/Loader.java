@@ -2,7 +2,6 @@
 package cpw.mods.fml.common;
 
 import cpw.mods.fml.common.event.FMLInitializationEvent;
-import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 
 import java.io.File;
@@ -49,8 +48,8 @@ public class Loader {
 
     /**
      * Loads the @Mod classes by name (through this class's loader) and constructs them; then
-     * fills their @Mod.Instance and @SidedProxy fields (client side); then runs pre-init, init
-     * and post-init on every mod in turn.
+     * fills their @Mod.Instance and @SidedProxy fields (client side); then runs pre-init and init
+     * on every mod in turn.
      */
     public void loadMods(String... classNames) {
         List<ModContainer> loaded = new ArrayList<ModContainer>();
@@ -77,7 +76,6 @@ public class Loader {
             fire(mod, new FMLPreInitializationEvent(configDir, mod.getModId()));
         }
         for (ModContainer mod : loaded) fire(mod, new FMLInitializationEvent());
-        for (ModContainer mod : loaded) fire(mod, new FMLPostInitializationEvent());
     }
 
     private void inject(ModContainer mod) {

@@ -32,12 +32,9 @@ public class EntityItem extends Entity {
 
     @Override
     protected void func_70014_b(NBTTagCompound tag) {
-        if (stack != null) tag.func_74782_a("Item", stack.func_77955_b(new NBTTagCompound()));
     }
 
     @Override
     protected void func_70037_a(NBTTagCompound tag) {
-        stack = ItemStack.func_77949_a(tag.func_74775_l("Item"));
-        if (stack == null) func_70106_y();
     }
 }

@@ -2,7 +2,7 @@
 package ru.zeydie.baubles.api;
 
 public enum BaubleType {
-    AMULET(0), RING(1), BELT(2), BACKPACK(3);
+    BACKPACK(0);
 
     private final int slot;
 

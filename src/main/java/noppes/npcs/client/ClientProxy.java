@@ -5,9 +5,6 @@ import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.TickRegistry;
 import cpw.mods.fml.relauncher.Side;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.client.model.ModelBase;
 import net.minecraft.client.renderer.entity.RenderLiving;
 import net.minecraft.entity.Entity;
@@ -58,21 +55,13 @@ public class ClientProxy extends CommonProxy {
     /** An NPC drawn with a fixed model and the texture its display names. */
     public static class RenderNpc extends RenderLiving {
 
-        private static final Map<String, ResourceLocation> textures = new HashMap<String, ResourceLocation>();
-
         public RenderNpc(ModelBase model, float shadowSize) {
             super(model, shadowSize);
         }
 
         @Override
         protected ResourceLocation func_110775_a(Entity entity) {
-            String texture = ((EntityNPCInterface) entity).display.texture;
-            ResourceLocation location = textures.get(texture);
-            if (location == null) {
-                location = new ResourceLocation(texture);
-                textures.put(texture, location);
-            }
-            return location;
+            return new ResourceLocation(((EntityNPCInterface) entity).display.texture);
         }
     }
 }

@@ -1,7 +1,7 @@
 package noppes.npcs.constants;
 
 /**
- * Packet types of the "CustomNPCs" channel. The ordinal is the first int of every packet, both
+ * Packet types of the "CNPCs" channel. The ordinal is the first int of every packet, both
  * ways, so the order must not change between client and server.
  */
 public enum EnumPacketType {

@@ -13,10 +13,4 @@ public class QuestBreakBlock extends QuestInterface {
         compound.func_74778_a("BreakBlock", block);
         compound.func_74768_a("BreakAmount", amount);
     }
-
-    @Override
-    public void readEntityFromNBT(NBTTagCompound compound) {
-        block = compound.func_74779_i("BreakBlock");
-        amount = compound.func_74764_b("BreakAmount") ? compound.func_74762_e("BreakAmount") : 1;
-    }
 }

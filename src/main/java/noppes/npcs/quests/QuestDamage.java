@@ -13,10 +13,4 @@ public class QuestDamage extends QuestInterface {
         compound.func_74778_a("DamageTarget", target);
         compound.func_74768_a("DamageAmount", damage);
     }
-
-    @Override
-    public void readEntityFromNBT(NBTTagCompound compound) {
-        target = compound.func_74779_i("DamageTarget");
-        damage = compound.func_74764_b("DamageAmount") ? compound.func_74762_e("DamageAmount") : 1;
-    }
 }

@@ -11,9 +11,4 @@ public class QuestDialog extends QuestInterface {
     public void writeEntityToNBT(NBTTagCompound compound) {
         compound.func_74768_a("QuestDialog", dialogId);
     }
-
-    @Override
-    public void readEntityFromNBT(NBTTagCompound compound) {
-        dialogId = compound.func_74764_b("QuestDialog") ? compound.func_74762_e("QuestDialog") : -1;
-    }
 }

@@ -8,6 +8,4 @@ import net.minecraft.nbt.NBTTagCompound;
 public abstract class QuestInterface {
 
     public abstract void writeEntityToNBT(NBTTagCompound compound);
-
-    public abstract void readEntityFromNBT(NBTTagCompound compound);
 }

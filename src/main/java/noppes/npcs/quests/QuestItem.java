@@ -15,9 +15,4 @@ public class QuestItem extends QuestInterface {
     public void writeEntityToNBT(NBTTagCompound compound) {
         compound.func_74782_a("Items", items);
     }
-
-    @Override
-    public void readEntityFromNBT(NBTTagCompound compound) {
-        items = compound.func_74761_m("Items");
-    }
 }

@@ -13,10 +13,4 @@ public class QuestKill extends QuestInterface {
         compound.func_74778_a("KillTarget", target);
         compound.func_74768_a("KillAmount", amount);
     }
-
-    @Override
-    public void readEntityFromNBT(NBTTagCompound compound) {
-        target = compound.func_74779_i("KillTarget");
-        amount = compound.func_74764_b("KillAmount") ? compound.func_74762_e("KillAmount") : 1;
-    }
 }

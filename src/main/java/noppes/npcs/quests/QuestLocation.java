@@ -11,9 +11,4 @@ public class QuestLocation extends QuestInterface {
     public void writeEntityToNBT(NBTTagCompound compound) {
         compound.func_74778_a("QuestLocation", location);
     }
-
-    @Override
-    public void readEntityFromNBT(NBTTagCompound compound) {
-        location = compound.func_74779_i("QuestLocation");
-    }
 }

@@ -100,6 +100,7 @@ public class QuestTrackerOverlayTest {
         assertTrue(quadTopLeft(165, 6, 68) && quadTopLeft(165, 36, 162)); // not done, done
         assertTrue(mc.field_71446_o.bound.size() > 0 && mc.field_71446_o.missing.isEmpty());
 
+        frame(169, 17, true); // still held: no second toggle
         frame(0, 0, false); // Wolves expanded: 108 px high
         frame(169, 129, true); // press on Bread's arrow
         frame(0, 0, false);
@@ -152,9 +153,8 @@ public class QuestTrackerOverlayTest {
     }
 
     @Test
-    public void aHeldButtonTogglesOnceAndOnlyOnTheArrow() {
+    public void aNewPressCollapsesAndOnlyTheArrowToggles() {
         frame(169, 17, true);
-        frame(169, 17, true); // still held: no second toggle
         assertTrue(TrackedQuests.all().get(0).expanded);
         frame(169, 17, false);
         frame(169, 17, true); // a new press collapses it

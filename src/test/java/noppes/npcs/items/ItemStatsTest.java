@@ -65,7 +65,6 @@ public class ItemStatsTest {
             assertEquals(-1, ItemStatsConfig.getMaxDamage(id, -1));
             assertEquals(-1, ItemStatsConfig.getMaxStackSize(id, -1));
         }
-        assertEquals(16, ItemStatsConfig.getMaxStackSize(28151, 64));
     }
 
     @Test

@@ -28,6 +28,7 @@ import noppes.npcs.constants.EnumQuestType;
 import noppes.npcs.controllers.Quest;
 import noppes.npcs.gui.utils.GuiNPCInterface;
 import noppes.npcs.gui.utils.GuiNpcTextField;
+import noppes.npcs.quests.QuestKill;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,7 @@ public class GuiNpcQuestObjectivesTest {
         assertEquals(EnumQuestType.Dialog, quest.extraTypes[0]);
         assertEquals(EnumQuestType.Kill, quest.extraTypes[1]);
         assertEquals(EnumQuestType.Location, quest.extraTypes[2]);
+        assertEquals("Location", screen.getButton(3).field_73744_e);
         assertTrue(screen.getButton(12).field_73742_g);
 
         click(screen, screen.getButton(12));
@@ -135,5 +137,23 @@ public class GuiNpcQuestObjectivesTest {
         assertNull(quest.extraTypes[0]);
         assertNull(quest.extraInterfaces[0]);
         assertFalse(screen.getButton(11).field_73742_g);
+    }
+
+    @Test
+    public void aNumberFieldLeftOutOfItsRangeOrWithoutANumberTakesItsDefault() {
+        Quest quest = new Quest();
+        quest.setExtraType(0, EnumQuestType.Kill);
+        QuestKill objective = (QuestKill) quest.extraInterfaces[0];
+        objective.amount = 3;
+        GuiNpcQuestObjectives screen = open(quest);
+        click(screen, screen.getButton(11));
+        GuiNpcQuestTypeKill kill = (GuiNpcQuestTypeKill) mc.field_71462_r;
+        String[][] typedAndKept = {{"x7", "7"}, {"0", "3"}, {"-", "3"}};
+        for (String[] c : typedAndKept) {
+            type(kill, 1, c[0]);                  // a letter is not typed
+            kill.hostMouseClicked(kill.guiLeft + 8, kill.guiTop + 80, 0);
+            assertEquals(c[1], kill.getTextField(1).func_73781_b());
+            assertEquals(Integer.parseInt(c[1]), objective.amount);
+        }
     }
 }

@@ -382,6 +382,7 @@ public class GuiWaves extends GuiNPCInterface implements GuiCustomScrollActionLi
         super.func_73876_c();
         if (needsRebuild) {
             needsRebuild = false;
+            pullFields();
             func_73866_w_();
             refreshWaypoints();
         }

@@ -118,10 +118,13 @@ public class GuiWavesTest {
         refresh(data(1, TWO));
         click(102);
         row(4, 4, 1);
+        type(20, "Четыре-бис");
         refresh(data(1, TWO[0], arena("a2", "Вторая", wave("w4", "Четыре", 3), wave("w3", "Три", 2))));
-        assertEquals("Четыре", gui.getTextField(20).func_73781_b());
+        assertEquals("Четыре-бис", gui.getTextField(20).func_73781_b());
         click(31);
         assertEquals(Arrays.asList("save", "wavedel:a2:0"), sent());
+        NBTTagCompound a2 = (NBTTagCompound) saved.func_74743_b(1);
+        assertEquals("Четыре-бис", ((NBTTagCompound) a2.func_74761_m("Waves").func_74743_b(0)).func_74779_i("Name"));
     }
 
     @Test
@@ -157,7 +160,7 @@ public class GuiWavesTest {
     private static void deliver(EnumPacketType type, NBTTagCompound tag) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         NoppesUtil.fillBuffer(new DataOutputStream(bytes), type, tag);
-        NetworkRegistry.instance().deliverToClient(new Packet250CustomPayload("CustomNPCs", bytes.toByteArray()));
+        NetworkRegistry.instance().deliverToClient(new Packet250CustomPayload(NoppesUtil.CHANNEL, bytes.toByteArray()));
     }
 
     private String waypoints() {

@@ -60,7 +60,6 @@ public class BaubleBackpackTest {
         assertNull(read[1]);
         assertEquals("medium", BaubleBackpack.sizeId(client));
 
-        assertFalse(ItemStack.func_77970_a(contents[0], read[0]));
         assertTrue(BaubleBackpack.sameItemIgnoringTagName(contents[0], read[0]));
         assertFalse(BaubleBackpack.sameItemIgnoringTagName(contents[7], read[0]));
         assertFalse(BaubleBackpack.sameItemIgnoringTagName(contents[0], null));

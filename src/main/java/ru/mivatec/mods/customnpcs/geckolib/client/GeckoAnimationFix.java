@@ -45,10 +45,6 @@ public class GeckoAnimationFix {
             for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject("animations").entrySet()) {
                 Animation animation = new Animation();
                 animation.animationName = entry.getKey();
-                JsonElement body = entry.getValue();
-                if (body.isJsonObject() && body.getAsJsonObject().has("animation_length")) {
-                    animation.animationLength = body.getAsJsonObject().get("animation_length").getAsDouble();
-                }
                 result.put(entry.getKey(), animation);
             }
             result = Collections.unmodifiableMap(result);

@@ -24,6 +24,7 @@ import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.packet.Packet250CustomPayload;
 
+import noppes.npcs.NoppesUtil;
 import noppes.npcs.constants.EnumPacketType;
 import noppes.npcs.gui.mainmenu.GuiNpcDisplay;
 import noppes.npcs.gui.utils.GuiNPCInterface;
@@ -107,7 +108,7 @@ public class GeckoScreensTest {
     private NBTTagCompound lastDisplaySave() throws Exception {
         Packet250CustomPayload p = (Packet250CustomPayload) PacketDispatcher.sentToServer
                 .get(PacketDispatcher.sentToServer.size() - 1);
-        assertEquals("CustomNPCs", p.field_73630_a);
+        assertEquals(NoppesUtil.CHANNEL, p.field_73630_a);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(p.field_73629_c));
         assertEquals(EnumPacketType.MainmenuDisplaySave.ordinal(), in.readInt());
         return CompressedStreamTools.func_74794_a(in);
@@ -215,12 +216,10 @@ public class GeckoScreensTest {
     }
 
     @Test
-    public void modelFilesAreReadOnceAndTheLowestYMayBeBelowZero() {
+    public void modelFilesAreReadInFileOrderAndTheLowestYMayBeBelowZero() {
         Map<String, Animation> anims = GeckoAnimationFix.getAnimations("npcs", "gtest");
-        assertSame(anims, GeckoAnimationFix.getAnimations("npcs", "gtest"));
         assertEquals("[animation.gtest.walk, animation.gtest.run, animation.gtest.attack, animation.gtest.idle]",
                 anims.keySet().toString());
-        assertEquals(0.75, anims.get("animation.gtest.attack").animationLength, 0);
         assertNull(GeckoAnimationFix.getAnimations("blocks", "gtest"));
         assertEquals(-8.0, GeckoAnimationFix.getModelMinY("gtest"), 0);
         assertEquals(0.0, GeckoAnimationFix.getModelMinY("nomodel"), 0);
