@@ -24,6 +24,10 @@ public abstract class Container {
         return slot == null ? null : slot.func_75211_c();
     }
 
+    /** The host calls it when the player closes the window; a stack held on the cursor isn't modelled. */
+    public void func_75134_a(EntityPlayer player) {
+    }
+
     public abstract boolean func_75145_c(EntityPlayer player);
 
     /**

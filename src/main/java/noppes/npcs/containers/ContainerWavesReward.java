@@ -71,6 +71,17 @@ public class ContainerWavesReward extends Container {
         return stack;
     }
 
+    /** On the server, what is left in the chest slots is dropped to the player when the window closes. */
+    @Override
+    public void func_75134_a(EntityPlayer player) {
+        super.func_75134_a(player);
+        if (player.field_70170_p.field_72995_K) return;
+        for (int i = 0; i < ROWS * 9; i++) {
+            ItemStack stack = inventory.func_70304_b(i);
+            if (stack != null) player.func_71019_a(stack, false);
+        }
+    }
+
     @Override
     public boolean func_75145_c(EntityPlayer player) {
         return true;

@@ -76,6 +76,7 @@ public class NpcStatsNetworkHandler implements IPacketHandler {
          out.write(buf, 0, n);
       }
 
+      gz.close();
       return out.toByteArray();
    }
 }

@@ -8,7 +8,7 @@ import net.minecraft.item.ItemStack;
  * Инвентарь-раздаватель наград волн.
  *
  * Предметы хранятся только в памяти, в массиве на 27 слотов; NBT здесь нет.
- * При закрытии содержимое слотов не выдаётся ({@code func_70304_b} возвращает null).
+ * При закрытии окна содержимое слотов выдаётся игроку ({@code func_70304_b} забирает его из слота).
  */
 public class WavesRewardInventory implements IInventory {
 
@@ -45,10 +45,15 @@ public class WavesRewardInventory implements IInventory {
     }
 
     /**
-     * Returning null means closing the window hands nothing back, so items left in slots are lost
-     * with this instance.
+     * Takes the slot's stack out when the window closes, so the container can hand it back to the
+     * player.
      */
-    @Override public ItemStack func_70304_b(int i) { return null; }
+    @Override
+    public ItemStack func_70304_b(int i) {
+        ItemStack item = func_70301_a(i);
+        func_70299_a(i, null);
+        return item;
+    }
 
     @Override
     public void func_70299_a(int i, ItemStack item) {

@@ -225,7 +225,8 @@ public final class BaubleBackpack {
 			return true;
 		}
 		if (ta == null || tb == null) {
-			return false;
+			// A missing tag is the same as one that holds nothing but BigCount, or nothing.
+			return unnamed(ta == null ? tb : ta).equals(new NBTTagCompound());
 		}
 		return unnamed(ta).equals(unnamed(tb));
 	}

@@ -170,8 +170,9 @@ public class GuiJobsTest {
         typeHex("zz");                  // bad hex gives white, and leaving the field saves the NPC
         assertEquals(0xFFFFFF, npc.advanced.bossColor);
         assertEquals(0xFFFFFF, sentNbt(EnumPacketType.NpcSave).func_74762_e("BossColor"));
-        click(2);                       // Cancel
+        click(2);                       // Cancel saves the restored colour again
         assertEquals(0x008000, npc.advanced.bossColor);
+        assertEquals(0x008000, sentNbt(EnumPacketType.NpcSave).func_74762_e("BossColor"));
         assertSame(parent, mc.field_71462_r);
     }
 

@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.main.Main;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
@@ -31,13 +32,14 @@ public class GuiWavesRewardTest {
     private final Minecraft mc = Minecraft.func_71410_x();
     private final InventoryPlayer inv = mc.field_71439_g.field_71071_by;
     private GuiWavesReward gui;
+    private ContainerWavesReward server;
 
     @Before
     public void openTheChest() {
         for (int i = 0; i < 36; i++) inv.func_70299_a(i, null);
         IGuiHandler handler = NetworkRegistry.instance().guiHandlers.get(CustomNpcs.instance);
         int id = EnumGuiType.WavesReward.ordinal();
-        assertTrue(handler.getServerGuiElement(id, Main.serverPlayer, Main.serverWorld, 0, 0, 0) instanceof ContainerWavesReward);
+        server = (ContainerWavesReward) handler.getServerGuiElement(id, Main.serverPlayer, Main.serverWorld, 0, 0, 0);
         gui = (GuiWavesReward) handler.getClientGuiElement(id, mc.field_71439_g, Main.clientWorld, 0, 0, 0);
         mc.func_71373_a(gui);
     }
@@ -68,6 +70,16 @@ public class GuiWavesRewardTest {
         shiftClick(5);
         assertEquals(3, slot(5).func_75211_c().field_77994_a);
         assertEquals(64, inv.func_70301_a(8).field_77994_a);
+    }
+
+    @Test
+    public void whatIsLeftInTheChestIsDroppedToThePlayerWhenTheServerClosesTheWindow() {
+        ((Slot) server.field_75151_b.get(4)).func_75215_d(new ItemStack(GEM, 7));
+        server.func_75134_a(Main.serverPlayer);
+        Object dropped = Main.serverWorld.field_72996_f.get(Main.serverWorld.field_72996_f.size() - 1);
+        assertTrue(dropped instanceof EntityItem);
+        assertEquals(7, ((EntityItem) dropped).func_92059_d().field_77994_a);
+        assertNull(((Slot) server.field_75151_b.get(4)).func_75211_c());
     }
 
     private Slot slot(int index) {

@@ -45,6 +45,7 @@ public class BaubleBackpackTest {
         contents[0] = new ItemStack(GEM, 200, 0);
         contents[0].func_77982_d(new NBTTagCompound());
         contents[0].func_77978_p().func_74768_a("Color", 5);
+        contents[2] = new ItemStack(GEM, 150, 0);
         contents[7] = new ItemStack(GEM, 3, 1);
         BaubleBackpack.write(Main.serverPlayer, contents);
 
@@ -63,6 +64,7 @@ public class BaubleBackpackTest {
         assertTrue(BaubleBackpack.sameItemIgnoringTagName(contents[0], read[0]));
         assertFalse(BaubleBackpack.sameItemIgnoringTagName(contents[7], read[0]));
         assertFalse(BaubleBackpack.sameItemIgnoringTagName(contents[0], null));
+        assertTrue(BaubleBackpack.sameItemIgnoringTagName(contents[2], read[2]));   // read back with an emptied tag
     }
 
     @Test

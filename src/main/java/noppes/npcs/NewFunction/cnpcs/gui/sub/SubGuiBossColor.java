@@ -98,9 +98,11 @@ public class SubGuiBossColor extends SubGuiInterface implements GuiTextfieldActi
             super.close();
         } else if (guibutton.field_73741_f == 2) {
             // Cancel puts back the colour read when the screen opened, undoing picker and field
-            // edits.
-            npc.advanced.bossColor = originalColor;
+            // edits: the field is left first so its text can't overwrite the restored colour, and
+            // the NPC is saved again since leaving the field has already saved the edit.
             GuiNpcTextField.unfocus();
+            npc.advanced.bossColor = originalColor;
+            NoppesUtil.saveNpc(npc);
             super.close();
         }
     }
@@ -115,8 +117,7 @@ public class SubGuiBossColor extends SubGuiInterface implements GuiTextfieldActi
             npc.advanced.bossColor = color;
             textfield.func_73794_g(color);
             if (picker != null) picker.setColor(color);
-            // Leaving the field saves the NPC at once, so this path persists even if Cancel is
-            // pressed later.
+            // Leaving the field saves the NPC at once; Cancel later saves the restored colour.
             NoppesUtil.saveNpc(npc);
         }
     }

@@ -102,9 +102,10 @@ public class SubGuiNpcNameColor extends SubGuiInterface implements GuiTextfieldA
             guiNpcDisplay.save();
             super.close();
         } else if (guibutton.field_73741_f == 2) {
-            // Restores the colour read at construction, undoing picker and field edits.
-            guiNpcDisplay.npc.setColorHex(originalColor);
+            // Restores the colour read at construction, undoing picker and field edits; the field
+            // is left first so its text can't overwrite the restored colour.
             GuiNpcTextField.unfocus();
+            guiNpcDisplay.npc.setColorHex(originalColor);
             super.close();
         }
     }
