@@ -18,7 +18,7 @@ public class EntityTrackFixHooks {
    public static final String CHANNEL = "CNPCsEntityFix";
    private static final int CONFIRM_DELAY_TICKS = 20;
    // entity id -> tick at which an update for an unknown entity was first seen
-   private static final Map<Integer, Integer> suspects = new HashMap();
+   private static final Map<Integer, Integer> suspects = new HashMap<Integer, Integer>();
    private static int tick;
    private static int ticksSinceCheck;
 
@@ -48,17 +48,17 @@ public class EntityTrackFixHooks {
          }
 
          ticksSinceCheck = 0;
-         List<Integer> toSend = new ArrayList();
+         List<Integer> toSend = new ArrayList<Integer>();
          synchronized(suspects) {
             Iterator<Map.Entry<Integer, Integer>> it = suspects.entrySet().iterator();
 
             while(it.hasNext()) {
-               Map.Entry<Integer, Integer> entry = (Map.Entry)it.next();
-               int id = (Integer)entry.getKey();
+               Map.Entry<Integer, Integer> entry = it.next();
+               int id = entry.getKey();
                if (mc.field_71441_e.func_73045_a(id) != null) {
                   it.remove();
-               } else if (tick - (Integer)entry.getValue() >= 20) {
-                  toSend.add((Integer)entry.getKey());
+               } else if (tick - entry.getValue() >= CONFIRM_DELAY_TICKS) {
+                  toSend.add(entry.getKey());
                   it.remove();
                }
             }
@@ -73,14 +73,14 @@ public class EntityTrackFixHooks {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bos);
             out.writeInt(toSend.size());
-            Iterator ids = toSend.iterator();
+            Iterator<Integer> ids = toSend.iterator();
 
             while(ids.hasNext()) {
-               Integer id = (Integer)ids.next();
+               Integer id = ids.next();
                out.writeInt(id);
             }
 
-            PacketDispatcher.sendPacketToServer(new Packet250CustomPayload("CNPCsEntityFix", bos.toByteArray()));
+            PacketDispatcher.sendPacketToServer(new Packet250CustomPayload(CHANNEL, bos.toByteArray()));
          } catch (Exception e) {
          }
 

@@ -6,6 +6,7 @@ import net.minecraft.launchwrapper.IClassTransformer;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.InsnList;
 import org.objectweb.asm.tree.MethodInsnNode;
@@ -19,7 +20,7 @@ public class EntityTrackFixTransformer implements IClassTransformer {
    private static final String HOOK_DESC = "(Lnet/minecraft/network/packet/Packet30Entity;)V";
 
    public byte[] transform(String name, String transformedName, byte[] basicClass) {
-      if (basicClass != null && "net.minecraft.client.multiplayer.NetClientHandler".equals(transformedName)) {
+      if (basicClass != null && TARGET_CLASS.equals(transformedName)) {
          try {
             ClassNode classNode = read(basicClass);
             MethodNode method = find(classNode, "handleEntity", "(Lnet/minecraft/network/packet/Packet30Entity;)V", "func_72482_a", "(Lnet/minecraft/network/packet/Packet30Entity;)V", "a", "(Leq;)V");
@@ -29,8 +30,8 @@ public class EntityTrackFixTransformer implements IClassTransformer {
             } else {
                // prepend: EntityTrackFixHooks.onEntityDataReceive(packet)
                InsnList hook = new InsnList();
-               hook.add(new VarInsnNode(25, 1));
-               hook.add(new MethodInsnNode(184, "noppes/npcs/core/EntityTrackFixHooks", "onEntityDataReceive", "(Lnet/minecraft/network/packet/Packet30Entity;)V"));
+               hook.add(new VarInsnNode(Opcodes.ALOAD, 1));
+               hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, HOOK_OWNER, HOOK_METHOD, HOOK_DESC));
                method.instructions.insert(hook);
                method.maxStack = Math.max(method.maxStack, 1);
                System.out.println("[CNPCs EntityTrackFix] Injected entity-respawn hook into NetClientHandler.handleEntity");
@@ -60,10 +61,10 @@ public class EntityTrackFixTransformer implements IClassTransformer {
 
    // candidates are (name, descriptor) pairs
    private static MethodNode find(ClassNode classNode, String... candidates) {
-      Iterator methods = classNode.methods.iterator();
+      Iterator<MethodNode> methods = classNode.methods.iterator();
 
       while(methods.hasNext()) {
-         MethodNode method = (MethodNode)methods.next();
+         MethodNode method = methods.next();
 
          for(int i = 0; i + 1 < candidates.length; i += 2) {
             if (method.name.equals(candidates[i]) && method.desc.equals(candidates[i + 1])) {
