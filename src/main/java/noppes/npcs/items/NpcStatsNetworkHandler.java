@@ -20,7 +20,7 @@ public class NpcStatsNetworkHandler implements IPacketHandler {
    private static final int SENTINEL = Integer.MIN_VALUE;
 
    public void onPacketData(INetworkManager networkManager, Packet250CustomPayload packet, Player player) {
-      if ("NpcStats".equals(packet.field_73630_a) && packet.field_73629_c != null) {
+      if (CHANNEL.equals(packet.field_73630_a) && packet.field_73629_c != null) {
          try {
             byte[] raw = gunzip(packet.field_73629_c);
             ByteArrayDataInput in = ByteStreams.newDataInput(raw);
@@ -45,19 +45,19 @@ public class NpcStatsNetworkHandler implements IPacketHandler {
          int itemId = in.readInt();
          int durability = in.readInt();
          int maxStack = in.readInt();
-         int damage = withDamage ? in.readInt() : Integer.MIN_VALUE;
+         int damage = withDamage ? in.readInt() : SENTINEL;
          if (itemId >= 0 && itemId < Item.field_77698_e.length) {
             Item item = Item.field_77698_e[itemId];
             if (item != null) {
-               if (durability != -2147483648) {
+               if (durability != SENTINEL) {
                   item.func_77656_e(durability);
                }
 
-               if (maxStack != -2147483648) {
+               if (maxStack != SENTINEL) {
                   item.func_77625_d(maxStack);
                }
 
-               if (damage != -2147483648) {
+               if (damage != SENTINEL) {
                   NpcWeaponDamage.apply(item, damage);
                }
             }

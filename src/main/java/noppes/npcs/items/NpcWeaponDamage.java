@@ -1,6 +1,7 @@
 package noppes.npcs.items;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
 import net.minecraft.item.Item;
@@ -33,12 +34,10 @@ public final class NpcWeaponDamage {
 
    // returns the first existing field of the given names, made accessible (and non-final where the JDK allows)
    private static Field find(Class<?> owner, String... names) {
-      String[] candidates = names;
-      int length = names.length;
       int i = 0;
 
-      while(i < length) {
-         String name = candidates[i];
+      while(i < names.length) {
+         String name = names[i];
 
          try {
             Field f = owner.getDeclaredField(name);
@@ -46,7 +45,7 @@ public final class NpcWeaponDamage {
             try {
                Field modifiers = Field.class.getDeclaredField("modifiers");
                modifiers.setAccessible(true);
-               modifiers.setInt(f, f.getModifiers() & -17);
+               modifiers.setInt(f, f.getModifiers() & ~Modifier.FINAL);
             } catch (Exception e) {
                // newer JDKs hide "modifiers"; the accessible field is still returned
             }
