@@ -51,22 +51,22 @@ public class ContainerWavesReward extends Container {
         Slot slot = (Slot) field_75151_b.get(index);
         if (slot == null || !slot.func_75216_d()) return stack;
 
-        ItemStack itemstack1 = slot.func_75211_c();
-        // The copy is returned so the caller can see what was moved; itemstack1 itself is what
+        ItemStack slotStack = slot.func_75211_c();
+        // The copy is returned so the caller can see what was moved; slotStack itself is what
         // mergeItemStack shrinks.
-        stack = itemstack1.func_77946_l();
+        stack = slotStack.func_77946_l();
         int chestSlots = ROWS * 9;
         if (index < chestSlots) {
             // Chest to player fills from the end backward (true); player to chest fills the chest
             // from the front.
-            if (!func_75135_a(itemstack1, chestSlots, field_75151_b.size(), true)) return null;
-        } else if (!func_75135_a(itemstack1, 0, chestSlots, false)) {
+            if (!func_75135_a(slotStack, chestSlots, field_75151_b.size(), true)) return null;
+        } else if (!func_75135_a(slotStack, 0, chestSlots, false)) {
             return null;
         }
 
         // An emptied stack must be cleared rather than left at size 0, otherwise the slot shows a
         // ghost item.
-        if (itemstack1.field_77994_a == 0) slot.func_75215_d((ItemStack) null);
+        if (slotStack.field_77994_a == 0) slot.func_75215_d(null);
         else slot.func_75218_e();
         return stack;
     }

@@ -182,7 +182,7 @@ public class QuestTrackerOverlay {
                 int goals_y = divider_y + DIVIDER_SRC_H;
                 int bottom_y = goals_y + goalsBandH;
 
-                // Texture and colour are reset before every part because the fontrenderer drawing
+                // Texture and colour are reset before every part because the FontRenderer drawing
                 // may have left another texture bound or a tint set.
                 mc.field_71446_o.func_110577_a(ATLAS);
                 GL11.glColor4f(1, 1, 1, 1);
@@ -205,9 +205,8 @@ public class QuestTrackerOverlay {
                 totalBlockH = (bottom_y + BOTTOM_SRC_H) - y;
 
                 // Название — правее стрелки.
-                String name = entry.quest;
                 // 4px arrow margin plus 12px leaves room for the 8px arrow.
-                fr.func_78261_a(name, x + 4 + 12, y + 10, 0xFFFFFF);
+                fr.func_78261_a(entry.quest, x + ARROW_X_MARGIN + 12, y + 10, 0xFFFFFF);
 
                 int cx = x + CONTENT_X_MARGIN;
                 int cy = desc_y + 6;
@@ -234,8 +233,7 @@ public class QuestTrackerOverlay {
                 drawPartialTexturedRect(x, y, titleOnly[2], titleOnly[3], titleOnly);
                 totalBlockH = titleOnly[3];
 
-                String name = entry.quest;
-                fr.func_78261_a(name, x + 4 + 12, y + 10, 0xFFFFFF);
+                fr.func_78261_a(entry.quest, x + ARROW_X_MARGIN + 12, y + 10, 0xFFFFFF);
             }
 
             // Стрелка только у квеста с целями — иначе нечего разворачивать.

@@ -73,8 +73,8 @@ public class GuiQuestLog extends GuiNPCInterface implements GuiCustomScrollActio
     private List<String> questKeys() {
         List<String> keys = new ArrayList<String>();
         if (this.data != null) {
-            for (Object key : this.data.questText.keySet()) {
-                keys.add((String) key);
+            for (String key : this.data.questText.keySet()) {
+                keys.add(key);
             }
         }
         return keys;

@@ -35,11 +35,11 @@ public class GuiNpcQuestObjectives extends GuiNPCInterface {
       super.func_73866_w_();
       this.addLabel(new GuiNpcLabel(0, "Квест завершится, когда выполнены ВСЕ цели ниже", this.guiLeft - 100, this.guiTop - 14, 16777215));
 
-      for(int row = 0; row < 4; ++row) {
+      for(int row = 0; row < ROWS; ++row) {
          EnumQuestType current = this.getRowType(row);
          String[] options = row == 0 ? TYPES_PRIMARY : TYPES_EXTRA;
          int index = this.typeToValue(row, current);
-         int y = this.guiTop + row * 24;
+         int y = this.guiTop + row * ROW_HEIGHT;
          this.addButton(new GuiNpcButton(row, this.guiLeft - 100, y, 150, 20, options, index));
          GuiNpcButton editButton = new GuiNpcButton(row + 10, this.guiLeft + 56, y, 94, 20, "selectServer.edit");
          editButton.field_73742_g = current != null;
@@ -86,7 +86,7 @@ public class GuiNpcQuestObjectives extends GuiNPCInterface {
          if (excludeRow != 0 && this.quest.type == type) {
             return true;
          } else {
-            for(int i = 0; i < 3; ++i) {
+            for(int i = 0; i < Quest.EXTRA_COUNT; ++i) {
                if (excludeRow != i + 1 && this.quest.extraTypes[i] == type) {
                   return true;
                }
@@ -102,7 +102,7 @@ public class GuiNpcQuestObjectives extends GuiNPCInterface {
       GuiNpcButton button = (GuiNpcButton)guibutton;
       int id = guibutton.field_73741_f;
       int row;
-      if (id >= 0 && id < 4) {
+      if (id >= 0 && id < ROWS) {
          row = id;
          String[] options = row == 0 ? TYPES_PRIMARY : TYPES_EXTRA;
          EnumQuestType candidate = this.valueToType(row, button.getValue());

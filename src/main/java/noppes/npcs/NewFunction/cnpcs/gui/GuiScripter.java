@@ -88,8 +88,7 @@ public class GuiScripter extends GuiNPCInterface implements GuiCustomScrollActio
         }
         // сохранённый выбор -> метки (берём актуальные метки с [ON]/[OFF])
         if (data != null) {
-            for (Object o : NBTTags.getStringList(data.func_74761_m("Selected"))) {
-                String raw = (String) o;
+            for (String raw : NBTTags.getStringList(data.func_74761_m("Selected"))) {
                 String disp = this.rawToDisplay.get(raw);
                 // Saved names with no matching script are dropped.
                 if (disp != null) this.initialSelection.add(disp);

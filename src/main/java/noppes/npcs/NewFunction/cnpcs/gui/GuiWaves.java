@@ -578,35 +578,35 @@ public class GuiWaves extends GuiNPCInterface implements GuiCustomScrollActionLi
         }
 
         int left = guiLeft + 6;
-        int field = guiLeft + 152;
+        int fieldX = guiLeft + 152;
 
-        addButton(new GuiNpcButton(10, field, guiTop + 4, 96, 18,
+        addButton(new GuiNpcButton(10, fieldX, guiTop + 4, 96, 18,
             arena.enabled ? "\u00A7aВкл" : "\u00A7cВыкл"));
         addLabel(new GuiNpcLabel(0, "Автостарт", left, guiTop + 9, 0xFFFFFF));
 
-        addTextField(new GuiNpcTextField(1, this, field_73886_k, field, guiTop + 25, 96, 18, arena.startTime));
+        addTextField(new GuiNpcTextField(1, this, field_73886_k, fieldX, guiTop + 25, 96, 18, arena.startTime));
         addLabel(new GuiNpcLabel(1, "Старт, МСК (ЧЧ:ММ)", left, guiTop + 30, 0xFFFFFF));
 
-        addTextField(new GuiNpcTextField(8, this, field_73886_k, field, guiTop + 46, 96, 18, arena.startDate));
+        addTextField(new GuiNpcTextField(8, this, field_73886_k, fieldX, guiTop + 46, 96, 18, arena.startDate));
         addLabel(new GuiNpcLabel(8, "Дата (ГГГГ-ММ-ДД)", left, guiTop + 51, 0xFFFFFF));
 
         // Announce lead time is capped at 23*60+59 = 1439 minutes, one minute under a day.
-        numberField(2, field, guiTop + 67, 96, arena.announceMin, 0, 23 * 60 + 59);
+        numberField(2, fieldX, guiTop + 67, 96, arena.announceMin, 0, 23 * 60 + 59);
         addLabel(new GuiNpcLabel(2, "Анонс события, мин.", left, guiTop + 72, 0xFFFFFF));
 
-        addTextField(new GuiNpcTextField(3, this, field_73886_k, field, guiTop + 88, 96, 18, arena.world));
+        addTextField(new GuiNpcTextField(3, this, field_73886_k, fieldX, guiTop + 88, 96, 18, arena.world));
         addLabel(new GuiNpcLabel(3, "Мир арены", left, guiTop + 93, 0xFFFFFF));
 
-        numberField(4, field, guiTop + 109, 96, arena.waveTimeout, 10, 86400);
+        numberField(4, fieldX, guiTop + 109, 96, arena.waveTimeout, 10, 86400);
         addLabel(new GuiNpcLabel(4, "Таймаут волны, сек.", left, guiTop + 114, 0xFFFFFF));
 
-        numberField(5, field, guiTop + 130, 96, arena.rewardDelay, 0, 3600);
+        numberField(5, fieldX, guiTop + 130, 96, arena.rewardDelay, 0, 3600);
         addLabel(new GuiNpcLabel(5, "Пауза между волнами, сек.", left, guiTop + 135, 0xFFFFFF));
 
-        numberField(6, field, guiTop + 151, 96, arena.maxDuration, 1, 1440);
+        numberField(6, fieldX, guiTop + 151, 96, arena.maxDuration, 1, 1440);
         addLabel(new GuiNpcLabel(6, "Макс. длительность, мин.", left, guiTop + 156, 0xFFFFFF));
 
-        numberField(7, field, guiTop + 172, 96, arena.previewSec, 0, 3600);
+        numberField(7, fieldX, guiTop + 172, 96, arena.previewSec, 0, 3600);
         addLabel(new GuiNpcLabel(7, "Превью события, сек.", left, guiTop + 177, 0xFFFFFF));
 
         int right = guiLeft + 262;
@@ -931,9 +931,9 @@ public class GuiWaves extends GuiNPCInterface implements GuiCustomScrollActionLi
         }
         // The spawn is measured from the centre of its block (+0.5 on each axis). The result is
         // rounded to whole metres.
-        double dx = ((net.minecraft.entity.Entity) player).field_70165_t - (spawn.x + 0.5);
-        double dy = ((net.minecraft.entity.Entity) player).field_70163_u - (spawn.y + 0.5);
-        double dz = ((net.minecraft.entity.Entity) player).field_70161_v - (spawn.z + 0.5);
+        double dx = player.field_70165_t - (spawn.x + 0.5);
+        double dy = player.field_70163_u - (spawn.y + 0.5);
+        double dz = player.field_70161_v - (spawn.z + 0.5);
         return (int) Math.round(Math.sqrt(dx * dx + dy * dy + dz * dz));
     }
 
@@ -1673,11 +1673,11 @@ public class GuiWaves extends GuiNPCInterface implements GuiCustomScrollActionLi
         net.minecraft.client.renderer.RenderHelper.func_74519_b();
         // Spins the model one degree per 25 ms, a full turn every 9 seconds.
         float yaw = System.currentTimeMillis() / 25 % 360;
-        ((net.minecraft.entity.Entity) previewNpc).field_70177_z = yaw;
+        previewNpc.field_70177_z = yaw;
         previewNpc.field_70759_as = yaw;
         previewNpc.field_70761_aq = yaw;
         previewNpc.cloakUpdate();
-        org.lwjgl.opengl.GL11.glTranslatef(0, ((net.minecraft.entity.Entity) previewNpc).field_70129_M, 0);
+        org.lwjgl.opengl.GL11.glTranslatef(0, previewNpc.field_70129_M, 0);
         org.lwjgl.opengl.GL11.glDepthMask(true);
         org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_DEPTH_TEST);
         org.lwjgl.opengl.GL11.glDepthFunc(org.lwjgl.opengl.GL11.GL_LEQUAL);
@@ -1686,7 +1686,7 @@ public class GuiWaves extends GuiNPCInterface implements GuiCustomScrollActionLi
         org.lwjgl.opengl.GL11.glClear(org.lwjgl.opengl.GL11.GL_DEPTH_BUFFER_BIT);
         net.minecraft.client.renderer.entity.RenderManager.field_78727_a.field_78735_i = 180.0F;
         net.minecraft.client.renderer.entity.RenderManager.field_78727_a
-            .func_78719_a((net.minecraft.entity.Entity) previewNpc, 0, 0, 0, 0.0F, 1.0F);
+            .func_78719_a(previewNpc, 0, 0, 0, 0.0F, 1.0F);
         org.lwjgl.opengl.GL11.glPopMatrix();
         net.minecraft.client.renderer.RenderHelper.func_74518_a();
         org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL12.GL_RESCALE_NORMAL);

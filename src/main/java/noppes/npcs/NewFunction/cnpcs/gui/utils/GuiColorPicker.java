@@ -209,13 +209,13 @@ public class GuiColorPicker {
 		Tessellator tessellator = Tessellator.field_78398_a;
 		tessellator.func_78382_b();
 		tessellatorColor(tessellator, cTopRight);
-		tessellator.func_78377_a((double) x2, (double) y1, 0.0);
+		tessellator.func_78377_a(x2, y1, 0.0);
 		tessellatorColor(tessellator, cTopLeft);
-		tessellator.func_78377_a((double) x1, (double) y1, 0.0);
+		tessellator.func_78377_a(x1, y1, 0.0);
 		tessellatorColor(tessellator, cBottomLeft);
-		tessellator.func_78377_a((double) x1, (double) y2, 0.0);
+		tessellator.func_78377_a(x1, y2, 0.0);
 		tessellatorColor(tessellator, cBottomRight);
-		tessellator.func_78377_a((double) x2, (double) y2, 0.0);
+		tessellator.func_78377_a(x2, y2, 0.0);
 		tessellator.func_78381_a();
 
 		GL11.glShadeModel(GL11.GL_FLAT);

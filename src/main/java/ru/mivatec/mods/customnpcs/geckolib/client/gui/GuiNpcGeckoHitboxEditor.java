@@ -163,7 +163,7 @@ public class GuiNpcGeckoHitboxEditor
         // having to save+reopen.
         GuiNpcButton btn = getButton(slotId);
         if (btn != null) {
-            ((GuiButton) btn).field_73744_e = (animationName == null || animationName.isEmpty())
+            btn.field_73744_e = (animationName == null || animationName.isEmpty())
                     ? "-" : animationName;
         }
         System.out.println(TAG + " onAnimationPicked slot=" + slotId + " -> \"" + animationName + "\"");
@@ -224,7 +224,7 @@ public class GuiNpcGeckoHitboxEditor
         // The preview is tied to the panel's left edge and bottom, so it moves with the panel when
         // rows are added.
         int previewY = guiTop + ySize - 80;
-        GL11.glPushAttrib(1048575);
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glColor4f(1f, 1f, 1f, 1f);
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
@@ -316,14 +316,14 @@ public class GuiNpcGeckoHitboxEditor
         // applyValue при unFocused.
         float rawW = liveFieldValue(1, npc.display.geckoHitboxWidth);
         float rawH = liveFieldValue(2, npc.display.geckoHitboxHeight);
-        float rawY = liveFieldValue(3, npc.display.geckoNameYOffset);
+        float rawNameOffset = liveFieldValue(3, npc.display.geckoNameYOffset);
 
         // Линия ника: на 0.5 выше верха хитбокса плюс заданное смещение.
         float width     = rawW != 0f ? Math.abs(rawW) : defaultWidth;
         float height    = rawH != 0f ? Math.abs(rawH) : defaultHeight;
         // The name line sits 0.5 above the box top plus the offset. For example, height 1.8 and
         // offset 0.3 put it at 2.6.
-        float nameY     = height + 0.5f + rawY;
+        float nameY     = height + 0.5f + rawNameOffset;
 
         float halfW = width / 2f;
         GL11.glDisable(GL11.GL_TEXTURE_2D);
@@ -460,7 +460,7 @@ public class GuiNpcGeckoHitboxEditor
             // Values outside [-100..100] are clamped only for the knob. The field and display keep
             // the full value, e.g. 250 puts the knob at 1.0 while display holds 250.
             s.field_73751_j = toSliderValue(value);
-            ((GuiButton) s).field_73744_e = fmt(value);
+            s.field_73744_e = fmt(value);
         }
         System.out.println(TAG + " unFocused id=" + textField.id + " raw=\"" + raw
                 + "\" -> value=" + value
@@ -475,9 +475,9 @@ public class GuiNpcGeckoHitboxEditor
     public void mouseDragged(GuiNpcSlider slider) {
         // При перетаскивании обновляем только подпись и поле ввода; в display значение
         // попадает при отпускании. Id слайдеров 101..103 соответствуют полям 1..3.
-        int id = ((GuiButton) slider).field_73741_f - 100;
+        int id = slider.field_73741_f - 100;
         float value = fromSliderValue(slider.field_73751_j);
-        ((GuiButton) slider).field_73744_e = fmt(value);
+        slider.field_73744_e = fmt(value);
         GuiNpcTextField field = getTextField(id);
         if (field != null) field.func_73782_a(fmt(value));
     }
@@ -487,12 +487,12 @@ public class GuiNpcGeckoHitboxEditor
 
     @Override
     public void mouseReleased(GuiNpcSlider slider) {
-        int id = ((GuiButton) slider).field_73741_f - 100;
+        int id = slider.field_73741_f - 100;
         // Only the release writes into display. mouseDragged updates just the labels, so the
         // preview shows dragged values only through the text field that was updated.
         float value = fromSliderValue(slider.field_73751_j);
         applyValue(id, value);
-        ((GuiButton) slider).field_73744_e = fmt(value);
+        slider.field_73744_e = fmt(value);
         GuiNpcTextField field = getTextField(id);
         if (field != null) field.func_73782_a(fmt(value));
         System.out.println(TAG + " mouseReleased slider id=" + id + " -> value=" + value
